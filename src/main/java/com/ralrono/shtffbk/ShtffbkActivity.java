@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -149,6 +150,7 @@ public class ShtffbkActivity extends Activity {
     
     final class DemoJavaScriptInterface
 	{
+    	@JavascriptInterface
     	public void clickOnAndroid( final String toast) 
 		{
 			final String msgeToast=toast;
@@ -162,6 +164,7 @@ public class ShtffbkActivity extends Activity {
 				});
 			} 
     	
+    	@JavascriptInterface
     	public void clickOnExit()
 		{
 			mHandler.post(new Runnable() {
