@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -97,7 +98,10 @@ public class ShtffbkActivityTest {
     }
 
     @Test
-    public void bridgeExitFinishes() {
+    public void bridgeExitFinishesAndBothMethodsAreOpenToThePage() throws Exception {
+        Class<?> bridge = ShtffbkActivity.DemoJavaScriptInterface.class;
+        assertTrue(bridge.getMethod("clickOnAndroid", String.class).isAnnotationPresent(JavascriptInterface.class));
+        assertTrue(bridge.getMethod("clickOnExit").isAnnotationPresent(JavascriptInterface.class));
         demo.clickOnExit();
         idle();
         assertTrue(activity.isFinishing());
