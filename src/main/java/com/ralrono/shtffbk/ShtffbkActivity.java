@@ -151,15 +151,14 @@ public class ShtffbkActivity extends Activity {
     final class DemoJavaScriptInterface
 	{
     	@JavascriptInterface
-    	public void clickOnAndroid( final String toast) 
+    	public void clickOnAndroid( final String language) 
 		{
-			final String msgeToast=toast;
 					// Bridge methods are called off the UI thread, so the change is posted to
 					// mHandler, which was created on the UI thread; onPrepareOptionsMenu later
 					// reads langonban there.
 					mHandler.post(new Runnable() {
 					public void run() 
-					{	langonban=msgeToast;
+					{	langonban=language;
 					}
 				});
 			} 
