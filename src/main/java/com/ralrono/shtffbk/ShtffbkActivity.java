@@ -22,7 +22,7 @@ import java.io.File;
 public class ShtffbkActivity extends Activity {
 	WebView myBrowser;
     private Handler mHandler = new Handler();
-    String langonban="1";
+    String menuLanguage="1";
         
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -106,7 +106,7 @@ public class ShtffbkActivity extends Activity {
 	{
 		  // Only "0" and "1" retitle the menu; any other value leaves the current titles
 		  // unchanged.
-		  if(langonban.compareTo("0")==0)
+		  if(menuLanguage.compareTo("0")==0)
 		  {
 				MenuItem itemMenu1 = menu.findItem(R.id.action_home);
 				itemMenu1.setTitle(getString(R.string.action_home0));
@@ -116,7 +116,7 @@ public class ShtffbkActivity extends Activity {
 				itemMenu1.setTitle(getString(R.string.action_aboutus0));
 		  }
 		  else
-		  if(langonban.compareTo("1")==0)
+		  if(menuLanguage.compareTo("1")==0)
 		  {
 				MenuItem itemMenu1 = menu.findItem(R.id.action_home);
 				itemMenu1.setTitle(getString(R.string.action_home1));
@@ -155,10 +155,10 @@ public class ShtffbkActivity extends Activity {
 		{
 					// Bridge methods are called off the UI thread, so the change is posted to
 					// mHandler, which was created on the UI thread; onPrepareOptionsMenu later
-					// reads langonban there.
+					// reads menuLanguage there.
 					mHandler.post(new Runnable() {
 					public void run() 
-					{	langonban=language;
+					{	menuLanguage=language;
 					}
 				});
 			} 
