@@ -40,7 +40,7 @@ public class ShtffbkActivity extends Activity {
 			}
 		}
 		myBrowser = (WebView) findViewById( R.id.mybrowser );
-		myBrowser.setBackgroundColor(0);   // transparent background
+		myBrowser.setBackgroundColor(Color.TRANSPARENT);
 		myBrowser.getSettings().setJavaScriptEnabled(true); //Javascript Enabled
 		myBrowser.getSettings().setDomStorageEnabled(true); //DomStorage Enabled
 
