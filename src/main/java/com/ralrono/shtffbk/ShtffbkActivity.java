@@ -17,8 +17,6 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import java.io.File;
-
 public class ShtffbkActivity extends Activity {
 	WebView myBrowser;
     private Handler mHandler = new Handler();
@@ -34,19 +32,18 @@ public class ShtffbkActivity extends Activity {
 		// The title view is absent when the window has no title bar.
 		if (titleview != null) {
 			ViewParent parent = titleview.getParent();
-			if ((parent != null) && ((parent) instanceof View)) {
+			if (parent instanceof View) {
 				View parentView = (View) parent;
 				parentView.setBackgroundColor(Color.rgb(255, 165, 0));
 			}
 		}
-		myBrowser = (WebView) findViewById( R.id.mybrowser );
+		myBrowser = findViewById( R.id.mybrowser );
 		myBrowser.setBackgroundColor(Color.TRANSPARENT);
 		myBrowser.getSettings().setJavaScriptEnabled(true); //Javascript Enabled
 		myBrowser.getSettings().setDomStorageEnabled(true); //DomStorage Enabled
 
-		File pathstr=getFilesDir();
 		// Web storage is kept under the app's private files directory.
-		myBrowser.getSettings().setDatabasePath(pathstr.toString());
+		myBrowser.getSettings().setDatabasePath(getFilesDir().toString());
 		
 		// Page scripts reach this object as window.demo.
 		myBrowser.addJavascriptInterface(new DemoJavaScriptInterface(), "demo");
